@@ -455,9 +455,11 @@ public class ProfileCommonUtility {
       // Non-empty decimal values are set into BigDecimal type
       else if (columnValue != null && !columnValue.trim().equals("")
           && (PlatformDataType.decimalDT.getName().equals(fieldType))) {
-        // Whitespace-only decimals fail the trim check and stay strings.
-        colValue = BigDecimalType.ICLASS.create();
-        ((BigDecimalType) colValue).setValue(columnValue);
+        // Whitespace-only decimals fail the trim check and stay strings; so does text that
+        // setValue cannot parse, since colValue is only set once the value holds it.
+        BigDecimalType decimalValue = BigDecimalType.ICLASS.create();
+        decimalValue.setValue(columnValue);
+        colValue = decimalValue;
       }
       //Set into Integer type, if the field type is Integer
       else if(columnValue!=null && (PlatformDataType.integerDT.getName().equals(fieldType))){
