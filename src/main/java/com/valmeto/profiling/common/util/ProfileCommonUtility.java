@@ -676,7 +676,7 @@ public class ProfileCommonUtility {
     }
 
   public static void setContextTaskChunkCount(ProfileContext context, int nTaskChunkCount) {
-      IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_TASK_CHUNK_COUNT_KEY, Integer.toString(nTaskChunkCount));;
+      IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_TASK_CHUNK_COUNT_KEY, Integer.toString(nTaskChunkCount));
   }
 
   /**
@@ -695,7 +695,7 @@ public class ProfileCommonUtility {
   }
 
   public static void setContextTaskChunkIndex(ProfileContext context, int nTaskChunkIndex) {
-      IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_TASK_CHUNK_INDEX_KEY, Integer.toString(nTaskChunkIndex));;
+      IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_TASK_CHUNK_INDEX_KEY, Integer.toString(nTaskChunkIndex));
   }
 
   /**
@@ -758,7 +758,7 @@ public class ProfileCommonUtility {
     }
   
   public static void setContextTaskPriority(ProfileContext context, int nPriority) {
-      IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_TASK_PRIORITY_KEY, Integer.toString(nPriority));;
+      IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_TASK_PRIORITY_KEY, Integer.toString(nPriority));
   }
 
   /**
@@ -777,7 +777,7 @@ public class ProfileCommonUtility {
   }
 
     public static void setContextTaskParentType(ProfileContext context, String sParentType) {
-        IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_TASK_PARENT_TYPE_KEY, sParentType);;
+        IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_TASK_PARENT_TYPE_KEY, sParentType);
     }
 
     public static String getContextTaskParentType(ProfileContext context) {
@@ -855,7 +855,7 @@ public class ProfileCommonUtility {
   }
 
     public static void setContextUserName(ProfileContext context, String sUserName) {
-        IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_USERNAME, sUserName);;
+        IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_USERNAME, sUserName);
     }
 
     public static String getContextUserName(ProfileContext context) {
@@ -872,7 +872,7 @@ public class ProfileCommonUtility {
     }
 
     public static void setContextSecurityDomain(ProfileContext context, String sSecurityDomain) {
-        IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_SECURITYDOM, sSecurityDomain);;
+        IMFRuntime.getInstance().getIObjectInfo(context).setAnnotation(PROFILECONTEXT_ANNOTATION_NAMESPACE, PROFILECONTEXT_SECURITYDOM, sSecurityDomain);
     }
 
     public static String getContextSecurityDomain(ProfileContext context) {
