@@ -101,7 +101,7 @@ public class ProfileCommonUtility {
 	// Annotation namespace and keys set on profiling mappings
 	 private final static String PROFILING_ANNOTATION_NAMESPACE = "com.valmeto.products.profiling";
 	 private final static String PROCESSED_COLUMNS_ANNOTATION_KEY = "processedColumns";
-	 private final static String OPTMIZE_MAPPING_ANNOTATION_KEY = "optimizeMapping";
+	 private final static String OPTIMIZE_MAPPING_ANNOTATION_KEY = "optimizeMapping";
 	 private final static String DOMAIN_MAPPING_ANNOTATION_KEY = "domainMapping";
 	 private final static String TEST_ROWS_ANNOTATION_KEY = "dtmTestRows";
 	 
@@ -377,14 +377,14 @@ public class ProfileCommonUtility {
 	 * Annotate the mapping to indicate DTM optimization is enabled.
 	 */
 	public static void enableDTMOptimization(Mapping mapping) {
-		IMFRuntime.getInstance().getIObjectInfo(mapping).setAnnotation(PROFILING_ANNOTATION_NAMESPACE, OPTMIZE_MAPPING_ANNOTATION_KEY, "true");
+		IMFRuntime.getInstance().getIObjectInfo(mapping).setAnnotation(PROFILING_ANNOTATION_NAMESPACE, OPTIMIZE_MAPPING_ANNOTATION_KEY, "true");
 	}
 
 	/*
 	 * Returns whether DTM opt is enabled for the mapping
 	 */
 	public static boolean isDTMOptimizationEnabled(Mapping mapping) {
-		String value = IMFRuntime.getInstance().getIObjectInfo(mapping).getAnnotation(PROFILING_ANNOTATION_NAMESPACE, OPTMIZE_MAPPING_ANNOTATION_KEY);
+		String value = IMFRuntime.getInstance().getIObjectInfo(mapping).getAnnotation(PROFILING_ANNOTATION_NAMESPACE, OPTIMIZE_MAPPING_ANNOTATION_KEY);
 		// Boolean.valueOf gives false for a missing annotation and true for "true" in any letter
 		// case. The context and task flag getters below compare case-sensitively instead.
 		return Boolean.valueOf(value);
