@@ -426,13 +426,11 @@ public class ProfileCommonUtility {
 	 * 	 
 	*/
 	
-	private static boolean shouldShowExponentialValue(Double dblValue){
-	    double value = dblValue;
+	private static boolean shouldShowExponentialValue(double value){
 	   // Zero is excluded and so never goes to scientific notation. 1E12 itself counts because the
 	   // test is >=. Examples: 2.5E12 and -3E12 give true, 5E-13 gives true, 123.45 gives false, 0
 	   // gives false.
-	   boolean result = (value != 0.0) && (value >= 1.0E12 || value <= -1.0E12 || ((value < 1.0E-12 && value > -1.0E-12))); 
-	   return result;
+	   return (value != 0.0) && (value >= EXPONENTIAL_NOTATION_VALUE_THRESHOLD || value <= -EXPONENTIAL_NOTATION_VALUE_THRESHOLD || ((value < 1.0E-12 && value > -1.0E-12)));
 	}
 	
 	//Type Casting the columnValue according to it's field type.
