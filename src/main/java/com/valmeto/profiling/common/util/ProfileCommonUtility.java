@@ -156,10 +156,7 @@ public class ProfileCommonUtility {
 	        } else if (connectInfo instanceof DB2NativeConnectInfo) {
 	            return "DB2";
 	        } else if (connectInfo instanceof ODBCNativeConnectInfo) {
-           
-               ODBCNativeConnectInfo odbcConnectInfo = (ODBCNativeConnectInfo) connectInfo;
-               String connectInfoType = odbcConnectInfo.getConnectionType();
-               return connectInfoType;
+               return ((ODBCNativeConnectInfo) connectInfo).getConnectionType();
 	        } else {
 	            return null;
 	        }
